@@ -251,6 +251,7 @@ public class MotionDetectionEffect implements Effect {
         if(updateRequested){
             updateRequested = false;
             updateSquares();
+            totalRGB = 0;
             return 0;
         }
         

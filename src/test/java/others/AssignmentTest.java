@@ -69,13 +69,6 @@ public class AssignmentTest {
         Program.onEdt(() -> ((JComboBox) widget("jComboBox2")).setSelectedItem(driver));
     }
 
-    private static void pressRefresh() throws Exception {
-        Program.onEdt(() -> {
-            JButton refresh = widget("jButton2");
-            refresh.dispatchEvent(new MouseEvent(refresh, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
-        });
-    }
-
     @Test
     public void a_theMainViewsButtonOpensTheAssignmentsScreen() {
         assertTrue(Program.mainFrame.isShowing());
@@ -108,7 +101,10 @@ public class AssignmentTest {
         chooseDriver("Robin");
         assertEquals(1, listed().size());
         Program.write("Robin", "two.txt", "Sand", "Sat 7:00", "Sand to the site", "Site", "555 05", "Quarry road", "41.25, 29", "Sand", "Low");
-        pressRefresh();
+        Program.onEdt(() -> {
+            JButton refresh = widget("jButton2");
+            refresh.dispatchEvent(new MouseEvent(refresh, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+        });
         assertEquals(List.of("Assignment 1", "Assignment 2"), listed());
     }
 
@@ -143,12 +139,13 @@ public class AssignmentTest {
     @Test
     public void h_aServerThatCantBeReachedLeavesTheLocalFilesListed() throws Exception {
         chooseDriver("Oscar");
+        chooseDriver("Peter");
         String address = System.getProperty("yaver10.server");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("yaver10.server", "ftp://driver:secret@localhost:" + closed.getLocalPort());
         }
         try {
-            pressRefresh();
+            chooseDriver("Oscar");
             assertEquals(List.of("Assignment 1", "Assignment 2"), listed());
             assertEquals(fileAt(0), shown());
         } finally {

@@ -61,8 +61,9 @@ public class AssignmentTest {
     /** The lines of the downloaded file that the screen lists at index i. */
     private static List<String> fileAt(int i) throws Exception {
         File file = Assignment.Global.files.elementAt(i);
-        assertEquals(Files.readAllLines(file.toPath()), Files.readAllLines(Program.server.resolve(file.getParentFile().getName()).resolve(file.getName())));
-        return Files.readAllLines(file.toPath());
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals(lines, Files.readAllLines(Program.server.resolve(file.getParentFile().getName()).resolve(file.getName())));
+        return lines;
     }
 
     private static void chooseDriver(String driver) throws Exception {

@@ -81,7 +81,9 @@ public class Assignment extends javax.swing.JFrame {
         }
 
          // i is a combo box index and also an index into Global.files, so both must list the files
-         // in the same order. A selection index of -1 (no item) is passed through unchanged.
+         // in the same order. An empty folder has no file to show, so the fields stay as they are.
+         if(Global.files.isEmpty())
+             return;
          BufferedReader bf = new BufferedReader(new FileReader(Global.files.elementAt(i)));
               
                 String line;
@@ -585,8 +587,8 @@ public class Assignment extends javax.swing.JFrame {
     /**
      * Shows the current assignment on the main view. The coordinate text is split at its first
      * comma and both halves are trimmed. For example, "41.5, 29.25" gives latitude "41.5" and
-     * longitude "29.25". Text with no comma makes substring throw. Text that is not a number makes
-     * parseDouble throw.
+     * longitude "29.25". Text with no comma, such as an empty field, shows nothing. Text that is
+     * not a number makes parseDouble throw.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
         jLabel32.getText();
@@ -594,6 +596,8 @@ public class Assignment extends javax.swing.JFrame {
         String coordinate = jTextField2.getText();
         System.out.println("coordinate:"+coordinate);
         int index = coordinate.indexOf(",");
+        if(index < 0)
+            return;
         String latitude = coordinate.substring(0,index).trim();
         String longtitude = coordinate.substring(index+1,coordinate.length()).trim();
         System.out.println("new latitude="+latitude+", longtitude:"+longtitude);

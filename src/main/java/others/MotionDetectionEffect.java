@@ -236,7 +236,7 @@ public class MotionDetectionEffect implements Effect {
             // Only the pixels in the upper side areas are included in totalRGB calculation
             boolean one2focus =  (ip/3)%640 < 210;
             boolean right2focus = (ip/3)%640 > 430;
-            boolean top2focus = (ip/3)%480 < 160;
+            boolean top2focus = (ip/3)/640 < 160;
 
             if ((one2focus || right2focus) && top2focus)
                 totalRGB +=bw;

@@ -98,15 +98,17 @@ public class AssignmentTest {
     }
 
     @Test
-    public void e_refreshListsAFileNewOnTheServer() throws Exception {
+    public void e_aDriverWithNoFilesListsNoneAndRefreshListsAFileNewOnTheServer() throws Exception {
         chooseDriver("Robin");
-        assertEquals(1, listed().size());
+        assertEquals(List.of(), listed());
+        assertFalse(Assignment.Global.isrefreshed);
         Program.write("Robin", "two.txt", "Sand", "Sat 7:00", "Sand to the site", "Site", "555 05", "Quarry road", "41.25, 29", "Sand", "Low");
         Program.onEdt(() -> {
             JButton refresh = widget("jButton2");
             refresh.dispatchEvent(new MouseEvent(refresh, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
         });
-        assertEquals(List.of("Assignment 1", "Assignment 2"), listed());
+        assertEquals(List.of("Assignment 1"), listed());
+        assertEquals(fileAt(0), shown());
     }
 
     @Test

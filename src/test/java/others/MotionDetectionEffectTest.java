@@ -141,5 +141,11 @@ public class MotionDetectionEffectTest {
         process(frame(200));
         process(frame(200));
         assertEquals(4, Yaver10View.lightMode);
+        // Only the top rows' side areas are weighed: a dark top over a bright rest is dark.
+        newEffect();
+        byte[] darkTop = fill(frame(200), 0, 160, 0, 640, 50);
+        process(darkTop);
+        process(darkTop);
+        assertEquals(0, Yaver10View.lightMode);
     }
 }

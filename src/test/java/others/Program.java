@@ -46,7 +46,6 @@ final class Program {
         write("Oscar", "two.txt", "Chairs", "Tue 14:00", "Chairs to the school", "School", "555 02", "Ring road", "40.75, 28.5", "Chairs, 60", "Normal");
         write("Peter", "one.txt", "Parcels", "Wed 8:30", "Parcels to the market", "Market", "555 03", "Bridge", "41, 29", "Parcels, 12", "Low");
         write("Quinn", "short.txt", "Tiles", "Thu 10:00", "Tiles to the site");
-        write("Robin", "one.txt", "Glass", "Fri 11:00", "Glass to the shop", "Shop", "555 04", "Hill road", "40.5, 29.5", "Glass", "High");
 
         BaseUser user = new BaseUser();
         user.setName("driver");

@@ -70,7 +70,7 @@ public class Yaver10View extends FrameView {
 
     /**
      * Sets the fonts of the assignment's labels for the movement mode, 11, 13 and 16 as on the
-     * assignments screen, and redraws a shown map.
+     * assignments screen. Declares IOException, which MotionDetectionEffect catches around it.
      */
     public static void CheckEntities() throws IOException {
         int[] fontSizes = { 11, 13, 16 };
@@ -78,9 +78,6 @@ public class Yaver10View extends FrameView {
         jLabel5.setFont(font);
         jLabel6.setFont(font);
         jLabel7.setFont(font);
-        if (jTextPane1.isVisible()) {
-            ReMap();
-        }
     }
 
     /**

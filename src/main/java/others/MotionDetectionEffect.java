@@ -183,7 +183,7 @@ public class MotionDetectionEffect implements Effect {
      *passed through this.*/
     public synchronized int process(Buffer inBuffer, Buffer outBuffer) {
 	// Output buffer is sized from the negotiated output format, not from the incoming buffer.
-	int outputDataLength = (int) ( (VideoFormat)outputFormat).getMaxDataLength();
+	int outputDataLength = ((VideoFormat)outputFormat).getMaxDataLength();
         validateByteArraySize(outBuffer, outputDataLength);
 	
 	outBuffer.setLength(outputDataLength);
@@ -193,13 +193,8 @@ public class MotionDetectionEffect implements Effect {
 	//Indata is data came into this stream, outData is data passed
 	byte[] inData = (byte[]) inBuffer.getData();
 	byte[] outData = (byte[]) outBuffer.getData();
-        int sqAvg[] = null;
-        int refsqAvg[] = null;
         
         vfIn = (RGBFormat) inBuffer.getFormat();
-	Dimension videoS = vfIn.getSize();
-	int videoPS = vfIn.getPixelStride();
-	int videoLS = vfIn.getLineStride();
         // Width is the line stride in pixels, e.g. lineStride 1920 gives 640; bytes are three per
         // pixel.
         imageWidth = vfIn.getLineStride()/3;
@@ -234,11 +229,11 @@ public class MotionDetectionEffect implements Effect {
             bw = (r+b+g)/3;
 
             // Only the pixels in the upper side areas are included in totalRGB calculation
-            boolean one2focus =  (ip/3)%640 < 210;
+            boolean left2focus =  (ip/3)%640 < 210;
             boolean right2focus = (ip/3)%640 > 430;
             boolean top2focus = (ip/3)/640 < 160;
 
-            if ((one2focus || right2focus) && top2focus)
+            if ((left2focus || right2focus) && top2focus)
                 totalRGB +=bw;
             
             
@@ -326,27 +321,27 @@ public class MotionDetectionEffect implements Effect {
                     if(changedSquares[i-1] > threshs[3]){
     	                // Pixel bytes are ordered blue, green, red, matching the format's masks 3,
     	                // 2, 1.
-    	                b = (byte) (colors[3] & 0xFF);
-    	                g = (byte) ((colors[3] >> 8) & 0xFF);
-    	                r = (byte) ((colors[3] >> 16) & 0xFF);
+    	                b = colors[3] & 0xFF;
+    	                g = (colors[3] >> 8) & 0xFF;
+    	                r = (colors[3] >> 16) & 0xFF;
         				regionSum[region-1] += ThresholdMultiplier[3];
     	            }   
     	            else if(changedSquares[i-1] > threshs[2]){
-    	                b = (byte) (colors[2] & 0xFF);
-    	                g = (byte) ((colors[2] >> 8) & 0xFF);
-    	                r = (byte) ((colors[2] >> 16) & 0xFF);
+    	                b = colors[2] & 0xFF;
+    	                g = (colors[2] >> 8) & 0xFF;
+    	                r = (colors[2] >> 16) & 0xFF;
     	                regionSum[region-1] += ThresholdMultiplier[2];
     	            }
     	            else if(changedSquares[i-1] > threshs[1]){
-    	                b = (byte) (colors[1] & 0xFF);
-    	                g = (byte) ((colors[1] >> 8) & 0xFF);
-    	                r = (byte) ((colors[1] >> 16) & 0xFF);
+    	                b = colors[1] & 0xFF;
+    	                g = (colors[1] >> 8) & 0xFF;
+    	                r = (colors[1] >> 16) & 0xFF;
     	                regionSum[region-1] += ThresholdMultiplier[1];
     	            }
     	            else{
-    	                b = (byte) (colors[0] & 0xFF);
-    	                g = (byte) ((colors[0] >> 8) & 0xFF);
-    	                r = (byte) ((colors[0] >> 16) & 0xFF);
+    	                b = colors[0] & 0xFF;
+    	                g = (colors[0] >> 8) & 0xFF;
+    	                r = (colors[0] >> 16) & 0xFF;
     	                regionSum[region-1] += ThresholdMultiplier[0];
                     }
 
@@ -586,9 +581,7 @@ public Object[] getControls() {
 	*/
 	private void oldNewChange(){
 		for(int i = 0; i <= numberOfSquares -1; i++){
-                    final int difference =
-                            Math.abs(newImageSquares[i] - oldImageSquares[i]);
-            changedSquares[i] = difference;            
+            changedSquares[i] = Math.abs(newImageSquares[i] - oldImageSquares[i]);
 		}
 	}
 	

@@ -29,8 +29,7 @@ public class Assignment extends javax.swing.JFrame {
      */
     private void refresh(int i)
     {
-        String tmp = new String("Assignment "+i);
-        jComboBox1.addItem(tmp);
+        jComboBox1.addItem("Assignment "+i);
         
     }
     
@@ -226,7 +225,7 @@ public class Assignment extends javax.swing.JFrame {
         jComboBox1.setName("jComboBox1"); // NOI18N
         jComboBox1.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
-                jComboBox1İtemStateChanged(evt);
+                jComboBox1ItemStateChanged(evt);
             }
         });
         // Both this and the item listener above call update for the same selection.
@@ -530,7 +529,7 @@ public class Assignment extends javax.swing.JFrame {
      * for the deselected item and once for the newly selected one, so update can run more than
      * once for a single pick.
      */
-    private void jComboBox1İtemStateChanged(java.awt.event.ItemEvent evt) {                                            
+    private void jComboBox1ItemStateChanged(java.awt.event.ItemEvent evt) {                                            
         if(Global.isrefreshed)
             return;
         int i = jComboBox1.getSelectedIndex();
@@ -591,7 +590,6 @@ public class Assignment extends javax.swing.JFrame {
      * not a number makes parseDouble throw.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
-        jLabel32.getText();
         
         String coordinate = jTextField2.getText();
         System.out.println("coordinate:"+coordinate);
@@ -603,15 +601,15 @@ public class Assignment extends javax.swing.JFrame {
         System.out.println("new latitude="+latitude+", longtitude:"+longtitude);
         // This fragment, the parsed values and the map are written into static fields of
         // Yaver10View before it is redrawn.
-        Yaver10View.markers = "&markers=color:red|label:T|"+latitude+","+longtitude.substring(0,longtitude.length());
+        Yaver10View.markers = "&markers=color:red|label:T|"+latitude+","+longtitude;
         Yaver10View.latitude = Double.parseDouble(latitude);
         Yaver10View.longtitude = Double.parseDouble(longtitude);
-        String temp= Yaver10View.UpdateMap(600, Yaver10View.latitude, Yaver10View.longtitude, 10, "hybrid");
+        String mapAddress = Yaver10View.UpdateMap(600, Yaver10View.latitude, Yaver10View.longtitude, 10, "hybrid");
         
         // Hides this frame before the map is placed on the main view.
         Assignment.Global.a.setVisible(false);
         try {
-            Yaver10View.jTextPane1.add(new GoogleMap(temp));
+            Yaver10View.jTextPane1.add(new GoogleMap(mapAddress));
         } catch (IOException ex) {
             Logger.getLogger(Assignment.class.getName()).log(Level.SEVERE, null, ex);
         }
